@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: text formatting.
+package net.minecraft;
+
+public enum ChatFormatting { YELLOW, GRAY }

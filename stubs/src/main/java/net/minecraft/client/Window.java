@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: the game window.
+package net.minecraft.client;
+
+public record Window(long handle) {}

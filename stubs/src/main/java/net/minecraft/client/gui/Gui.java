@@ -1,0 +1,25 @@
+// Stand-in for Minecraft: the gui.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.toasts.ToastManager;
+import net.minecraft.client.gui.screens.Screen;
+
+public class Gui {
+    public final Hud hud = new Hud();
+    private final Minecraft minecraft;
+    private final ToastManager toastManager = new ToastManager();
+    private Screen screen;
+
+    public Gui(Minecraft minecraft) { this.minecraft = minecraft; }
+
+    public Screen screen() { return screen; }
+
+    /** Opens a screen (null closes it), sizing it to the window. */
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) screen.init(minecraft, 854, 480);
+    }
+
+    public ToastManager toastManager() { return toastManager; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: sound sources.
+package net.minecraft.sounds;
+
+public enum SoundSource { BLOCKS }

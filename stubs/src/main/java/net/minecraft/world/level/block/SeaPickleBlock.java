@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: a block class the mod's rules tell apart by type.
+package net.minecraft.world.level.block;
+
+public class SeaPickleBlock extends Block {
+    public SeaPickleBlock(Properties properties) { super(properties); }
+}

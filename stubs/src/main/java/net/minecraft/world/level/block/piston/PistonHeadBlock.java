@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: piston heads.
+package net.minecraft.world.level.block.piston;
+
+import net.minecraft.world.level.block.Block;
+
+public class PistonHeadBlock extends Block {
+    public PistonHeadBlock(Properties properties) { super(properties); }
+}

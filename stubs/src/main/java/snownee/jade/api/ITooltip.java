@@ -1,0 +1,4 @@
+// Stand-in for Jade: tooltips.
+package snownee.jade.api;
+
+public interface ITooltip {}
