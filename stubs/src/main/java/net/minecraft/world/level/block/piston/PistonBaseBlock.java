@@ -10,7 +10,10 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 public class PistonBaseBlock extends Block {
     public static final EnumProperty<net.minecraft.core.Direction> FACING = BlockStateProperties.FACING;
 
-    public PistonBaseBlock(boolean sticky, Properties properties) { super(properties); }
+    public PistonBaseBlock(boolean sticky, Properties properties) {
+        super(properties);
+        registerDefaultState(defaultBlockState().setValue(FACING, net.minecraft.core.Direction.NORTH));
+    }
 
     /** A piston faces back toward the player, up or down included. */
     @Override public BlockState getStateForPlacement(BlockPlaceContext context) {

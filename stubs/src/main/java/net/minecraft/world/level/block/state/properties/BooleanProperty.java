@@ -8,6 +8,6 @@ public final class BooleanProperty extends Property<Boolean> {
 
     public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 
-    @Override public List<Boolean> getPossibleValues() { return List.of(true, false); }
+    @Override public List<Boolean> getPossibleValues() { return List.of(false, true); }
     @Override public String getName(Boolean value) { return value.toString(); }
 }
