@@ -23,4 +23,5 @@ public class MouseHandler {
 
     public boolean isMiddlePressed() { return middlePressed; }
     public boolean isMouseGrabbed() { return mouseGrabbed; }
+    public void grabMouse(boolean grab) { mouseGrabbed = grab; }
 }

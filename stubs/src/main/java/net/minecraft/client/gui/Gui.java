@@ -15,10 +15,11 @@ public class Gui {
 
     public Screen screen() { return screen; }
 
-    /** Opens a screen (null closes it), sizing it to the window. */
+    /** Opens a screen (null closes it and grabs the mouse), sizing it to the window. */
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(minecraft, 854, 480);
+        minecraft.mouseHandler.grabMouse(screen == null);
     }
 
     public ToastManager toastManager() { return toastManager; }
