@@ -52,6 +52,5 @@ public enum Direction implements StringRepresentable {
         public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
         @Override public String getSerializedName() { return getName(); }
         @Override public String toString() { return getName(); }
-        public boolean isHorizontal() { return this != Y; }
     }
 }

@@ -11,6 +11,4 @@ public record ResourceKey<T>(Identifier registry, Identifier location) {
     public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier location) {
         return new ResourceKey<>(Identifier.withDefaultNamespace("root"), location);
     }
-
-    public Identifier identifier() { return location; }
 }

@@ -15,15 +15,11 @@ import net.minecraft.world.phys.Vec3;
 public class Explosion {
     private static final ExplosionDamageCalculator DAMAGE_CALCULATOR = new ExplosionDamageCalculator();
     private final ServerLevel level;
-    private final Entity source;
     private final Vec3 center;
     private final float radius;
 
-    public Explosion(ServerLevel level, Entity source, Vec3 center, float radius) { this.level = level; this.source = source; this.center = center; this.radius = radius; }
+    public Explosion(ServerLevel level, Entity source, Vec3 center, float radius) { this.level = level; this.center = center; this.radius = radius; }
 
-    public Vec3 center() { return center; }
-    public float radius() { return radius; }
-    public Entity getDirectSourceEntity() { return source; }
 
     public void explode() {
         List<BlockPos> hit = new ArrayList<>();

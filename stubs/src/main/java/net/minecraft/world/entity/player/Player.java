@@ -11,19 +11,16 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private final GameProfile profile;
     private final Abilities abilities = new Abilities();
     private final Inventory inventory = new Inventory();
 
-    public Player(Level level, GameProfile profile) { super(level); this.profile = profile; if (profile.id() != null) setUUID(profile.id()); }
+    public Player(Level level, GameProfile profile) { super(level); setUUID(profile.id()); }
 
     public abstract GameType gameMode();
 
-    public GameProfile getGameProfile() { return profile; }
     public Abilities getAbilities() { return abilities; }
     public Inventory getInventory() { return inventory; }
     public boolean mayBuild() { return abilities.mayBuild; }
-    public boolean isCreative() { return gameMode() == GameType.CREATIVE; }
     @Override public boolean isSpectator() { return gameMode() == GameType.SPECTATOR; }
     public void onUpdateAbilities() {}
     public void sendOverlayMessage(Component message) {}

@@ -114,7 +114,6 @@ public abstract class BlockBehaviour {
         public Properties noOcclusion() { occludes = false; return this; }
         public Properties replaceable() { replaceable = true; return this; }
         public Properties pushReaction(PushReaction reaction) { pushReaction = reaction; return this; }
-        public Properties sound(SoundType sound) { soundType = sound; return this; }
         public Properties withBlockEntity() { blockEntity = true; return this; }
         public Properties states(Property<?>... added) { states.addAll(List.of(added)); return this; }
     }
