@@ -13,6 +13,8 @@ import java.util.Set;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import net.fabricmc.loader.api.FabricLoader;
+
 /** en_us names from assets/<namespace>/lang/en_us.json of minecraft and of every mod on the class path. */
 public final class Language {
     private static Language instance;
@@ -27,8 +29,7 @@ public final class Language {
         try {
             Set<String> namespaces = new LinkedHashSet<>();
             namespaces.add("minecraft");
-            for (Enumeration<URL> mods = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"); mods.hasMoreElements(); )
-                namespaces.add(read(mods.nextElement()).getAsJsonObject().get("id").getAsString());
+            FabricLoader.getInstance().getAllMods().forEach(mod -> namespaces.add(mod.get("id").getAsString()));
             for (String namespace : namespaces)
                 for (Enumeration<URL> files = ClassLoader.getSystemClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"); files.hasMoreElements(); )
                     read(files.nextElement()).getAsJsonObject().entrySet().forEach(e -> entries.put(e.getKey(), e.getValue().getAsString()));

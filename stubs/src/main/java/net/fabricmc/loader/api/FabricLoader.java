@@ -31,6 +31,9 @@ public final class FabricLoader {
 
     public static FabricLoader getInstance() { return INSTANCE; }
 
+    /** Each mod's fabric.mod.json, in id order. */
+    public List<JsonObject> getAllMods() { return mods; }
+
     public boolean isModLoaded(String id) { return mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id)); }
 
     /** Creates each class named under the entrypoint key and hands it to the caller. */

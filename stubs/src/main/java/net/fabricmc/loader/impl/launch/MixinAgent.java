@@ -2,16 +2,12 @@
 package net.fabricmc.loader.impl.launch;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import com.google.gson.JsonObject;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Enumeration;
+import net.fabricmc.loader.api.FabricLoader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -24,14 +20,10 @@ public final class MixinAgent {
     public static void premain(String args, Instrumentation inst) throws Exception {
         System.setProperty("mixin.service", StandInMixinService.class.getName());
         MixinBootstrap.init();
-        for (Enumeration<URL> mods = ClassLoader.getSystemResources("fabric.mod.json"); mods.hasMoreElements(); ) {
-            try (Reader reader = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                JsonElement mixins = JsonParser.parseReader(reader).getAsJsonObject().get("mixins");
-                if (mixins == null) continue;
-                for (JsonElement entry : mixins.getAsJsonArray()) {
-                    Mixins.addConfiguration(entry.isJsonObject() ? entry.getAsJsonObject().get("config").getAsString() : entry.getAsString());
-                }
-            }
+        for (JsonObject mod : FabricLoader.getInstance().getAllMods()) {
+            if (!mod.has("mixins")) continue;
+            for (JsonElement entry : mod.getAsJsonArray("mixins"))
+                Mixins.addConfiguration(entry.isJsonObject() ? entry.getAsJsonObject().get("config").getAsString() : entry.getAsString());
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
