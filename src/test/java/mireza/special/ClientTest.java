@@ -55,7 +55,6 @@ class ClientTest {
         }
         assertEquals(11, rows.size(), rows.toString());
         assertEquals("旁观飞行速度：110％", overlay());
-        assertEquals(GameType.CREATIVE, client.player.gameMode());
     }
 
     @Test

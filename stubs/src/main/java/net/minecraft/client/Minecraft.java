@@ -57,7 +57,6 @@ public class Minecraft {
     public ResourceManager getResourceManager() { return resourceManager; }
     public ItemModelResolver getItemModelResolver() { return itemModelResolver; }
     public WorldOpenFlows createWorldOpenFlows() { return new WorldOpenFlows(this); }
-    public boolean isRunning() { return running; }
     public void stop() { running = false; }
 
     /** Starts the integrated server and joins it as a player in the given mode, then REI reloads. */

@@ -21,7 +21,6 @@ public class IWailaClientRegistration {
     public Element getIcon(BlockState state, Element current) {
         BlockAccessor accessor = new BlockAccessor() {
             @Override public BlockState getBlockState() { return state; }
-            @Override public Block getBlock() { return state.getBlock(); }
         };
         List<IBlockComponentProvider> providers = new ArrayList<>();
         iconProviders.forEach((type, list) -> { if (type.isInstance(state.getBlock())) providers.addAll(list); });

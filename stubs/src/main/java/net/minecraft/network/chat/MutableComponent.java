@@ -10,7 +10,6 @@ import net.minecraft.locale.Language;
 public final class MutableComponent implements Component {
     private final String text, key;
     private final Object[] args;
-    private ChatFormatting style;
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
@@ -18,9 +17,8 @@ public final class MutableComponent implements Component {
     public String key() { return key; }
     public Object[] args() { return args; }
 
-    public MutableComponent withStyle(ChatFormatting style) { this.style = style; return this; }
-
-    public ChatFormatting style() { return style; }
+    /** Nothing is drawn here, so the style is not kept. */
+    public MutableComponent withStyle(ChatFormatting style) { return this; }
 
     /** Translates through the loaded languages; each %s (or %n$s) takes the next argument. */
     @Override public String getString() {

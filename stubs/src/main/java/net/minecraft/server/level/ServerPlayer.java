@@ -20,7 +20,6 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) { super(level, profile); this.server = server; }
 
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
-    public MinecraftServer getServer() { return server; }
     @Override public GameType gameMode() { return gameType; }
 
     /** Creative players build instantly and fly; adventure and spectator players may not build. */

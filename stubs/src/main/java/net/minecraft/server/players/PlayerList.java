@@ -17,6 +17,5 @@ public class PlayerList {
     public void placeNewPlayer(ServerPlayer player) { players.add(player); player.level().players().add(player); }
 
     public ServerPlayer getPlayer(UUID id) { return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null); }
-    public List<ServerPlayer> getPlayers() { return players; }
     public int getViewDistance() { return 10; }
 }

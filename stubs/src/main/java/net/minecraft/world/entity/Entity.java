@@ -24,9 +24,6 @@ public abstract class Entity {
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public Vec3 position() { return position; }
-    public double getX() { return position.x; }
-    public double getY() { return position.y; }
-    public double getZ() { return position.z; }
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(position.x, position.y, position.z); }
     public Vec3 getDeltaMovement() { return deltaMovement; }

@@ -52,7 +52,7 @@ public abstract class Level implements LevelReader {
     /** Sets a block; false when nothing changed. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { return getChunk(pos).setBlockState(pos, state, flags) != null; }
 
-    public void setBlockEntity(BlockEntity entity) { entity.setLevel(this); getChunk(entity.getBlockPos()).setBlockEntity(entity); }
+    public void setBlockEntity(BlockEntity entity) { getChunk(entity.getBlockPos()).setBlockEntity(entity); }
     public void removeBlockEntity(BlockPos pos) { getChunk(pos).removeBlockEntity(pos); }
 
     public long getGameTime() { return gameTime; }

@@ -8,6 +8,4 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.lighting.LevelLightEngine;
 
 public record ClientboundLightUpdatePacket(ChunkPos chunk, LevelLightEngine light, BitSet skyYMask, BitSet blockYMask) implements Packet {
-    public int getX() { return chunk.x(); }
-    public int getZ() { return chunk.z(); }
 }

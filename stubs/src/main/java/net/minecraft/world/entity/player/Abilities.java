@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable, flying, mayfly, instabuild, mayBuild = true;
+    public boolean flying, mayfly, instabuild, mayBuild = true;
     private float flyingSpeed = 0.05F;
 
     public float getFlyingSpeed() { return flyingSpeed; }

@@ -16,12 +16,14 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.PushReaction;
 
 /** The vanilla blocks the mod names or branches on, with the game's ids and property names. */
 public final class Blocks {
 
+    private static final EnumProperty<StructureMode> STRUCTURE_MODE = EnumProperty.create("mode", StructureMode.class);
     public static final Block AIR = register("air", Block::new, p().noOcclusion().replaceable());
     public static final Block STONE = register("stone", Block::new, p().strength(1.5F, 6.0F));
     public static final Block GLOWSTONE = register("glowstone", Block::new, p().strength(0.3F).lightLevel(15));
@@ -40,8 +42,8 @@ public final class Blocks {
     public static final Block OAK_WALL_SIGN = register("oak_wall_sign", WallSignBlock::new, p().strength(1.0F).noOcclusion().states(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.WATERLOGGED));
     public static final Block TORCH = register("torch", Block::new, p().noOcclusion().lightLevel(14));
     public static final Block WALL_TORCH = register("wall_torch", WallTorchBlock::new, p().noOcclusion().lightLevel(14).states(BlockStateProperties.HORIZONTAL_FACING));
-    public static final Block REDSTONE_TORCH = register("redstone_torch", Block::new, p().noOcclusion().states(BlockStateProperties.LIT));
-    public static final Block REDSTONE_WALL_TORCH = register("redstone_wall_torch", Block::new, p().noOcclusion().states(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.LIT));
+    public static final Block REDSTONE_TORCH = register("redstone_torch", withDefault(BlockStateProperties.LIT, true), p().noOcclusion().states(BlockStateProperties.LIT));
+    public static final Block REDSTONE_WALL_TORCH = register("redstone_wall_torch", withDefault(BlockStateProperties.LIT, true), p().noOcclusion().states(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.LIT));
     public static final Block REDSTONE_LAMP = register("redstone_lamp", Block::new, p().strength(0.3F).states(BlockStateProperties.LIT));
     public static final Block LADDER = register("ladder", LadderBlock::new, p().strength(0.4F).noOcclusion().states(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.WATERLOGGED));
     public static final Block REPEATER = register("repeater", RepeaterBlock::new, p().noOcclusion().states(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.DELAY, BlockStateProperties.LOCKED, BlockStateProperties.POWERED));
@@ -65,12 +67,21 @@ public final class Blocks {
     public static final Block PISTON_HEAD = register("piston_head", PistonHeadBlock::new, p().strength(1.5F).states(BlockStateProperties.FACING, BlockStateProperties.SHORT, BlockStateProperties.PISTON_TYPE));
     public static final Block MOVING_PISTON = register("moving_piston", MovingPistonBlock::new, p().strength(-1.0F).noOcclusion().pushReaction(PushReaction.BLOCK).states(BlockStateProperties.FACING, BlockStateProperties.PISTON_TYPE));
     public static final Block END_PORTAL_FRAME = register("end_portal_frame", EndPortalFrameBlock::new, p().strength(-1.0F, 3600000.0F).lightLevel(1).states(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.EYE));
-    public static final Block STRUCTURE_BLOCK = register("structure_block", Block::new, p().strength(-1.0F, 3600000.0F).states(EnumProperty.create("mode", StructureMode.class)));
+    public static final Block STRUCTURE_BLOCK = register("structure_block", withDefault(STRUCTURE_MODE, StructureMode.LOAD), p().strength(-1.0F, 3600000.0F).states(STRUCTURE_MODE));
     public static final Block STRUCTURE_VOID = register("structure_void", Block::new, p().noOcclusion().replaceable());
     public static final Block CAVE_AIR = register("cave_air", Block::new, p().noOcclusion().replaceable());
     public static final Block VOID_AIR = register("void_air", Block::new, p().noOcclusion().replaceable());
 
     private static BlockBehaviour.Properties p() { return BlockBehaviour.Properties.of(); }
+
+    /** A plain block whose default state holds the game's value of one property. */
+    private static <T extends Comparable<T>> Function<BlockBehaviour.Properties, Block> withDefault(Property<T> property, T value) {
+        return props -> {
+            Block block = new Block(props);
+            block.registerDefaultState(block.defaultBlockState().setValue(property, value));
+            return block;
+        };
+    }
 
     private static Block register(String id, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties properties) {
         Identifier key = Identifier.withDefaultNamespace(id);

@@ -11,6 +11,4 @@ public enum Mirror {
         Direction.Axis axis = direction.getAxis();
         return this == LEFT_RIGHT && axis == Direction.Axis.Z || this == FRONT_BACK && axis == Direction.Axis.X ? Rotation.CLOCKWISE_180 : Rotation.NONE;
     }
-
-    public Direction mirror(Direction direction) { return getRotation(direction).rotate(direction); }
 }

@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public class StairBlock extends Block {
-    public StairBlock(Properties properties) { super(properties); }
+    public StairBlock(Properties properties) { super(properties); registerDefaultState(defaultBlockState().setValue(BlockStateProperties.HALF, BlockStateProperties.Half.BOTTOM)); }
 
     /** Faces the way the player looks; the top half under a block or high on a side. */
     @Override public BlockState getStateForPlacement(BlockPlaceContext context) {

@@ -8,7 +8,6 @@ public final class FluidState {
 
     FluidState(Fluid type) { this.type = type; }
 
-    public Fluid getType() { return type; }
     public boolean isEmpty() { return type == Fluids.EMPTY; }
     public boolean isSource() { return type.source; }
     public boolean is(TagKey<Fluid> tag) { return type.tag == tag; }

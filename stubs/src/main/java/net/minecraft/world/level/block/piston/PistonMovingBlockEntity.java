@@ -22,7 +22,6 @@ public class PistonMovingBlockEntity extends BlockEntity {
 
     public BlockState getMovedState() { return movedState; }
     public boolean isSourcePiston() { return isSourcePiston; }
-    public Direction getDirection() { return direction; }
 
     public float getProgress(float partialTick) { return progressO + (progress - progressO) * Math.min(partialTick, 1.0F); }
 

@@ -36,5 +36,5 @@ public final class BlockStateProperties {
     public enum Hinge implements StringRepresentable { LEFT, RIGHT; public String getSerializedName() { return name().toLowerCase(); } }
     public enum StairsShape implements StringRepresentable { STRAIGHT, INNER_LEFT, INNER_RIGHT, OUTER_LEFT, OUTER_RIGHT; public String getSerializedName() { return name().toLowerCase(); } }
     public enum SlabType implements StringRepresentable { TOP, BOTTOM, DOUBLE; public String getSerializedName() { return name().toLowerCase(); } }
-    public enum PistonType implements StringRepresentable { DEFAULT, STICKY; public String getSerializedName() { return this == DEFAULT ? "normal" : "sticky"; } }
+    public enum PistonType implements StringRepresentable { DEFAULT, STICKY; public String toString() { return getSerializedName(); } public String getSerializedName() { return this == DEFAULT ? "normal" : "sticky"; } }
 }
