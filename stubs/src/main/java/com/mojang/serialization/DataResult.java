@@ -1,8 +1,6 @@
 // Stand-in for Mojang's DataFixerUpper serialization: a result or an error.
 package com.mojang.serialization;
 
-import java.util.Optional;
-
 public final class DataResult<R> {
     private final R result;
     private final String error;
@@ -12,7 +10,6 @@ public final class DataResult<R> {
     public static <R> DataResult<R> success(R result) { return new DataResult<>(result, null); }
     public static <R> DataResult<R> error(String message) { return new DataResult<>(null, message); }
 
-    public Optional<R> result() { return Optional.ofNullable(result); }
 
     public R getOrThrow() {
         if (error != null) throw new IllegalStateException(error);

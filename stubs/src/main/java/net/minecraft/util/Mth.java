@@ -3,6 +3,5 @@ package net.minecraft.util;
 
 public final class Mth {
     public static int floor(float value) { return (int) Math.floor(value); }
-    public static int floor(double value) { return (int) Math.floor(value); }
     public static float clamp(float value, float min, float max) { return Math.min(Math.max(value, min), max); }
 }
