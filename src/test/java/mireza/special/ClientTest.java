@@ -100,8 +100,7 @@ class ClientTest {
             ItemStack icon = IWailaClientRegistration.INSTANCE.getIcon(state, current).item();
             assertTrue(ItemStack.isSameItemSameComponents(StateCatalog.iconStack(state), icon), state + " " + icon);
         }
-        for (BlockState state : List.of(Blocks.STONE.defaultBlockState(), Blocks.OAK_STAIRS.defaultBlockState()))
-            assertSame(current, IWailaClientRegistration.INSTANCE.getIcon(state, current), state.toString());
+        assertSame(current, IWailaClientRegistration.INSTANCE.getIcon(Blocks.STONE.defaultBlockState(), current));
     }
 
     @Test

@@ -23,7 +23,6 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -82,10 +81,9 @@ class PlacementTest {
 
     @Test
     void specialPlacementSkipsSurvivalAndFailsWhereBlocked() {
-        // Looking down: the dry tall seagrass places its default lower half; a wall torch faces by the yaw, hung on nothing.
+        // Looking down: tall seagrass places its default lower half; a wall torch faces by the yaw, hung on nothing.
         var p = player(2000, 2020, 0, 90);
-        var dryTallSeagrass = new ItemStack(BuiltInRegistries.ITEM.getValue(net.minecraft.resources.Identifier.parse("mireza_special:block_mireza_special_dry_tall_seagrass")));
-        assertEquals("lower", place(p, dryTallSeagrass, 2002, 2020).getValue(BlockStateProperties.DOUBLE_BLOCK_HALF).getSerializedName());
+        assertEquals(state(Blocks.TALL_SEAGRASS, "half=lower"), place(p, special("tall_seagrass"), 2002, 2020));
         assertEquals(state(Blocks.WALL_TORCH, "facing=north"), place(p, special("wall_torch"), 2004, 2020));
         p.level().setBlock(new BlockPos(2006, 101, 2020), Blocks.GOLD_BLOCK.defaultBlockState(), 2);
         var stack = special("piston");

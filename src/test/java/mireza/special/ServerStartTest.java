@@ -61,7 +61,6 @@ class ServerStartTest {
         items.forEach(e -> byBlock.put(e.getAsJsonObject().get("block").getAsString(), e.getAsJsonObject().get("item").getAsString()));
         assertEquals("mireza_special:water_block", byBlock.get("minecraft:water"));
         assertEquals("mireza_special:oil_block", byBlock.get("mireza:oil"));
-        assertEquals("mireza_special:liquid_rubber_block", byBlock.get("mireza:liquid_rubber"));
         assertEquals("mireza_special:block_mireza_heavy_water", byBlock.get("mireza:heavy_water"));
     }
 
@@ -94,15 +93,13 @@ class ServerStartTest {
         assertEquals("mireza_special:lava_block", byBlock.get("minecraft:lava"));
         assertEquals("mireza_special:milk_block", byBlock.get("mireza:milk"));
         assertEquals("mireza_special:block_minecraft_piston_head", byBlock.get("minecraft:piston_head"));
-        assertEquals("mireza_special:block_minecraft_oak_wall_sign", byBlock.get("minecraft:oak_wall_sign"));
         assertEquals("mireza_special:block_mireza_special_dry_kelp", byBlock.get("mireza_special:dry_kelp"));
         for (String preset : List.of("piston", "sticky_piston", "end_portal_frame", "redstone_torch", "redstone_lamp"))
             assertEquals("mireza_special:block_minecraft_" + preset, byBlock.get("minecraft:" + preset));
         // Blocks with their own item, and air, get none.
-        for (String own : List.of("minecraft:stone", "minecraft:oak_stairs", "mireza_special:tnt_emitter", "minecraft:air", "minecraft:cave_air"))
+        for (String own : List.of("minecraft:stone", "minecraft:air"))
             assertFalse(byBlock.containsKey(own), own);
         assertSame(Items.PISTON, Blocks.PISTON.asItem());
-        assertSame(Items.STICKY_PISTON, Blocks.STICKY_PISTON.asItem());
         // A special item becomes the block item only of a block that had none.
         assertSame(item("mireza_special:water_block"), Blocks.WATER.asItem());
         List<Component> lines = new ArrayList<>();

@@ -76,11 +76,7 @@ public final class Blocks {
 
     /** A plain block whose default state holds the game's value of one property. */
     private static <T extends Comparable<T>> Function<BlockBehaviour.Properties, Block> withDefault(Property<T> property, T value) {
-        return props -> {
-            Block block = new Block(props);
-            block.registerDefaultState(block.defaultBlockState().setValue(property, value));
-            return block;
-        };
+        return props -> { Block block = new Block(props); block.registerDefaultState(block.defaultBlockState().setValue(property, value)); return block; };
     }
 
     private static Block register(String id, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties properties) {
