@@ -161,8 +161,8 @@ class ClientTest {
     void clientSpecialTestCreatesAWorldAndReportsTheFirstCheckThatNeedsTheRealGame(@TempDir Path dir) throws Exception {
         String log = runClient(dir, "enable-special-test.txt");
         assertTrue(log.contains("SPECIAL_CLIENT_FAIL"), log);
-        // The REI and Jade checks pass; the item models are the real game's.
-        assertTrue(Files.readString(dir.resolve("client-failure.txt")).startsWith("java.lang.AssertionError: Missing compatibility item model: mireza_special:"));
+        // The REI, Jade, item model definition and item name checks pass; the item renderer is the real game's.
+        assertTrue(Files.readString(dir.resolve("client-failure.txt")).startsWith("java.lang.AssertionError: Missing baked model: "));
         assertFalse(Files.exists(dir.resolve("all-block-states.json")));
     }
 
@@ -170,8 +170,9 @@ class ClientTest {
     void modelAuditExportsStatesAndReportsTheFirstCheckThatNeedsTheRealGame(@TempDir Path dir) throws Exception {
         String log = runClient(dir, "enable-special-model-audit.txt");
         assertTrue(Files.exists(dir.resolve("all-block-states.json")), log);
-        // The old heavy-water id is the real mireza mod's.
-        assertEquals(List.of("RESULT: FAIL java.lang.IllegalStateException: Unknown item id: mireza_special:block_astrarifle_heavy_water"),
-                Files.readAllLines(dir.resolve("special-model-audit.txt")));
+        // The old heavy-water id decodes; the item renderer is the real game's.
+        List<String> report = Files.readAllLines(dir.resolve("special-model-audit.txt"));
+        assertEquals("PASS old special inventory ID and item-model components decode", report.getFirst(), log);
+        assertTrue(report.getLast().startsWith("RESULT: FAIL java.lang.AssertionError: Missing baked model: "), report.getLast());
     }
 }

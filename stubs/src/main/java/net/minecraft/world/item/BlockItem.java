@@ -24,8 +24,6 @@ public class BlockItem extends Item {
 
     public void registerBlocks(Map<Block, Item> blocks, Item item) { blocks.put(getBlock(), item); }
 
-    @Override public String getDescriptionId() { return block.getDescriptionId(); }
-
     @Override public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
     /** The game's flow: placement state, placement, the stack's block_state, sound, one item used. */

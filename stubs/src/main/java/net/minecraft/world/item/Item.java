@@ -16,15 +16,17 @@ public class Item implements ItemLike {
     /** Each block's item, filled as block items register. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final ResourceKey<Item> id;
+    private final String descriptionPrefix;
 
     public Item(Properties properties) {
         if (properties.id == null) throw new NullPointerException("Item id not set");
         id = properties.id;
+        descriptionPrefix = properties.descriptionPrefix;
     }
 
     @Override public Item asItem() { return this; }
 
-    public String getDescriptionId() { return "item." + id.location().getNamespace() + "." + id.location().getPath(); }
+    public String getDescriptionId() { return descriptionPrefix + "." + id.location().getNamespace() + "." + id.location().getPath(); }
 
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
 
@@ -40,7 +42,11 @@ public class Item implements ItemLike {
 
     public static class Properties {
         ResourceKey<Item> id;
+        String descriptionPrefix = "item";
 
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
+
+        /** Named by the block key of the item's own id, as the game's own block items are. */
+        public Properties useBlockDescriptionPrefix() { descriptionPrefix = "block"; return this; }
     }
 }
