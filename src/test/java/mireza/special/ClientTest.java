@@ -18,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import me.shedaniel.rei.api.client.registry.entry.EntryRegistry;
 import me.shedaniel.rei.api.common.util.EntryStacks;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -145,6 +146,20 @@ class ClientTest {
         assertEquals(0, count(registry, new ItemStack(SpecialItems.STATE_ITEM)));
         assertEquals(1, count(registry, oldState));
         assertEquals(1, count(registry, stone));
+    }
+
+    @Test
+    void repairPreviewBuildsItsStacksAndHandsOverToTheAdvancementsAfter35Ticks() {
+        Minecraft client = Game.client();
+        try {
+            client.gui.setScreen(new RepairPreviewScreen());
+            for (int tick = 0; tick < 34; tick++) client.tick();
+            assertTrue(client.gui.screen() instanceof RepairPreviewScreen);
+            client.tick();
+            assertTrue(client.gui.screen() instanceof AdvancementsScreen, String.valueOf(client.gui.screen()));
+        } finally {
+            client.gui.setScreen(null);
+        }
     }
 
     @Test

@@ -100,8 +100,9 @@ class ServerStartTest {
         for (String own : List.of("minecraft:stone", "minecraft:air"))
             assertFalse(byBlock.containsKey(own), own);
         assertSame(Items.PISTON, Blocks.PISTON.asItem());
-        // A special item becomes the block item only of a block that had none.
-        assertSame(item("mireza_special:water_block"), Blocks.WATER.asItem());
+        // As in the game, a block keeps the item it had when first asked: water's special item places it, yet water has none.
+        assertSame(Items.AIR, Blocks.WATER.asItem());
+        assertSame(Blocks.WATER, SpecialItems.BLOCK_ITEMS.get(item("mireza_special:water_block")));
         List<Component> lines = new ArrayList<>();
         Item special = item("mireza_special:water_block");
         special.appendHoverText(new ItemStack(special), Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, lines::add, TooltipFlag.NORMAL);
@@ -158,10 +159,10 @@ class ServerStartTest {
         assertTrue(stairs.getFirst().getValue(BlockStateProperties.WATERLOGGED));
         // Leaves are listed by persistence alone.
         assertTrue(catalog.stream().filter(e -> e.state().is(Blocks.OAK_LEAVES)).allMatch(e -> !e.state().getValue(BlockStateProperties.PERSISTENT)));
-        // Blocks whose special item already places them are left to that item.
-        for (Block special : SpecialItems.BLOCK_ITEMS.values())
-            if (!(special instanceof net.minecraft.world.level.block.DoublePlantBlock) && !StateCatalog.isWallMounted(special) && special.getStateDefinition().getProperties().isEmpty())
-                assertTrue(catalog.stream().noneMatch(e -> e.state().getBlock() == special), special.toString());
+        // Blocks that had no item of their own stay listed beside their special items; liquids by their source alone.
+        assertEquals(List.of(Blocks.WATER.defaultBlockState()), catalog.stream().map(StateCatalog.Entry::state).filter(s -> s.is(Blocks.WATER)).toList());
+        assertEquals("含水与液体", category(catalog, block("mireza:heavy_water")));
+        assertTrue(catalog.stream().anyMatch(e -> e.state().is(block("mireza:thermonuclear_bomb"))));
         // Oak doors leave "open" to placement; iron doors keep it.
         assertEquals(2, catalog.stream().filter(e -> e.state().is(Blocks.OAK_DOOR)).count());
         assertEquals(4, catalog.stream().filter(e -> e.state().is(Blocks.IRON_DOOR)).count());

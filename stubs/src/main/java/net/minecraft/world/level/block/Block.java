@@ -14,6 +14,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 public class Block extends BlockBehaviour implements ItemLike {
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
+    private Item item;
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
@@ -35,7 +36,8 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
-    @Override public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
+    // As in the game, the first lookup is kept: an item that claims the block later does not change it.
+    @Override public Item asItem() { if (item == null) item = Item.BY_BLOCK.getOrDefault(this, Items.AIR); return item; }
 
     public String getDescriptionId() { return "block." + properties.id.location().getNamespace() + "." + properties.id.location().getPath(); }
 
