@@ -120,6 +120,12 @@ class PlacementTest {
         }
     }
 
+    @Test
+    void directionChecksPassWithWallSignsClickedOnTopAndBottomFaces() throws Exception {
+        // Nothing holds a wall sign clicked from above or below: it is still placed, turned by the view.
+        assertEquals(72, DirectionContracts.verify(Game.newPlayer(net.minecraft.world.level.GameType.CREATIVE)));
+    }
+
     private static ItemStack pick(BlockState state, int x) {
         var level = Game.server().overworld();
         var pos = new BlockPos(x, 101, 2080);
