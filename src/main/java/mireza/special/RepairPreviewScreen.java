@@ -107,9 +107,8 @@ public final class RepairPreviewScreen extends Screen {
 		if (++this.ticks == 24)
 			Screenshot.grab(this.minecraft, false);
 		if (this.ticks == 35) {
-			var minecraft = this.minecraft;
-			var advancements = minecraft.player.connection.getAdvancements();
-			minecraft.gui.setScreen(new AdvancementsScreen(advancements));
+			var advancements = this.minecraft.player.connection.getAdvancements();
+			this.minecraft.gui.setScreen(new AdvancementsScreen(advancements));
 			var holder = advancements.get(Identifier.fromNamespaceAndPath("compressed_cobblestone", "dream/root"));
 			advancements.setSelectedTab(holder, true);
 			final var elapsed = new int[]{0};

@@ -150,9 +150,7 @@ public final class StateCatalog {
         if (unique.add(Map.copyOf(placement))) {
           // The entry shows the default state with only the placement applied, so automatic
           // properties keep their default values.
-          BlockState preview = block.defaultBlockState();
-          preview = new BlockItemStateProperties(placement).apply(preview);
-          state = preview;
+          state = new BlockItemStateProperties(placement).apply(block.defaultBlockState());
           // The order of these tests matters: pistons go to redstone before any path test, wall
           // blocks before water, and waterlogged doors or slabs go to water.
           String category =

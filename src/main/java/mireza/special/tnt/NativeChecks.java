@@ -194,14 +194,14 @@ public final class NativeChecks {
         // mirror and rotation. Rotating CLOCKWISE_90 maps (x, z) to (1 - z, x), so the unmirrored
         // EAST target (0.99, y, 0.51) becomes (0.49, y, 0.99), which is the unmirrored SOUTH
         // target.
-        Vec3 zero = Vec3.ZERO; for (Direction facing : List.of(Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.NORTH)) for (boolean parity : List.of(false, true)) {
-            BlockState s = emitter(true, facing, 7).setValue(TntEmitterBlock.MIRRORED, parity); Vec3 v = oracle(zero, facing, parity);
-            check(EmitterClock.target(zero, facing, parity).distanceTo(v) < 1.0E-11, "explicit oracle orientation " + facing + " parity=" + parity);
+        for (Direction facing : List.of(Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.NORTH)) for (boolean parity : List.of(false, true)) {
+            BlockState s = emitter(true, facing, 7).setValue(TntEmitterBlock.MIRRORED, parity); Vec3 v = oracle(Vec3.ZERO, facing, parity);
+            check(EmitterClock.target(Vec3.ZERO, facing, parity).distanceTo(v) < 1.0E-11, "explicit oracle orientation " + facing + " parity=" + parity);
             for (Mirror mirror : Mirror.values()) {
                 BlockState changed = s.mirror(mirror); Vec3 expected = switch (mirror) {
                     case NONE -> v; case FRONT_BACK -> new Vec3(1.0D - v.x, v.y, v.z); case LEFT_RIGHT -> new Vec3(v.x, v.y, 1.0D - v.z);
                 };
-                check(EmitterClock.target(zero, changed.getValue(TntEmitterBlock.FACING), changed.getValue(TntEmitterBlock.MIRRORED)).distanceTo(expected) < 1.0E-11, "mirror reflects correct axis " + facing + " parity=" + parity + " " + mirror);
+                check(EmitterClock.target(Vec3.ZERO, changed.getValue(TntEmitterBlock.FACING), changed.getValue(TntEmitterBlock.MIRRORED)).distanceTo(expected) < 1.0E-11, "mirror reflects correct axis " + facing + " parity=" + parity + " " + mirror);
                 // Mirroring twice must give back the full state, including ENABLED and PHASE 7 set
                 // above.
                 check(changed.mirror(mirror).equals(s) && changed.getValue(TntEmitterBlock.ENABLED) && changed.getValue(TntEmitterBlock.PHASE) == 7, "double mirror restores entire state " + mirror);
@@ -210,7 +210,7 @@ public final class NativeChecks {
                         case NONE -> expected; case CLOCKWISE_90 -> new Vec3(1.0D - expected.z, expected.y, expected.x);
                         case CLOCKWISE_180 -> new Vec3(1.0D - expected.x, expected.y, 1.0D - expected.z); case COUNTERCLOCKWISE_90 -> new Vec3(expected.z, expected.y, 1.0D - expected.x);
                     };
-                    check(EmitterClock.target(zero, turned.getValue(TntEmitterBlock.FACING), turned.getValue(TntEmitterBlock.MIRRORED)).distanceTo(rotated) < 1.0E-11, "mirror then rotation " + facing + " parity=" + parity + " " + mirror + " " + rot);
+                    check(EmitterClock.target(Vec3.ZERO, turned.getValue(TntEmitterBlock.FACING), turned.getValue(TntEmitterBlock.MIRRORED)).distanceTo(rotated) < 1.0E-11, "mirror then rotation " + facing + " parity=" + parity + " " + mirror + " " + rot);
                 }
             }
         }
