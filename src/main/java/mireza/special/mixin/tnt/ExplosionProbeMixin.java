@@ -7,6 +7,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
+import mireza.special.tnt.EmitterClock;
 import mireza.special.tnt.NativeChecks;
 
 @Mixin(PrimedTnt.class)
@@ -16,7 +17,7 @@ public abstract class ExplosionProbeMixin {
         PrimedTnt self = (PrimedTnt) (Object) this;
         // Only TNT tagged astra_fixed_point_tnt is reported, and only while NativeChecks is
         // running.
-        if (NativeChecks.running() && self.entityTags().contains("astra_fixed_point_tnt"))
+        if (NativeChecks.running() && self.entityTags().contains(EmitterClock.TAG))
             NativeChecks.exploded(self);
     }
 }
