@@ -84,15 +84,15 @@ public final class SpecialClientTest implements ClientModInitializer {
                     for (var entry : StateCatalog.build()) { all.add(StateCatalog.iconStack(entry.state())); all.add(StateCatalog.pickedStack(entry.state(), ItemStack.EMPTY)); }
                     // Adds every possible state of mireza:heavy_water. If that block is not
                     // registered, nothing is added.
-                    for (var block : net.minecraft.core.registries.BuiltInRegistries.BLOCK) if (net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(block).toString().equals("mireza:heavy_water")) for (var state : block.getStateDefinition().getPossibleStates()) all.add(StateCatalog.iconStack(state));
+                    for (var block : BuiltInRegistries.BLOCK) if (BuiltInRegistries.BLOCK.getKey(block).toString().equals("mireza:heavy_water")) for (var state : block.getStateDefinition().getPossibleStates()) all.add(StateCatalog.iconStack(state));
                     // A registry lookup of an unknown id returns AIR, which marks the bottle as
                     // missing. A hover name still starting with "item." is a raw translation key.
-                    for (String path : java.util.List.of("heavy_water_bottle", "milk_bottle", "oil_bottle", "liquid_rubber_bottle")) { var bottle = net.minecraft.core.registries.BuiltInRegistries.ITEM.getValue(net.minecraft.resources.Identifier.fromNamespaceAndPath("mireza", path)); if (bottle == net.minecraft.world.item.Items.AIR) throw new AssertionError("Missing bottle " + path); var stack = new ItemStack(bottle); all.add(stack); if (stack.getHoverName().getString().startsWith("item.")) throw new AssertionError("Untranslated bottle " + path); }
+                    for (String path : java.util.List.of("heavy_water_bottle", "milk_bottle", "oil_bottle", "liquid_rubber_bottle")) { var bottle = BuiltInRegistries.ITEM.getValue(net.minecraft.resources.Identifier.fromNamespaceAndPath("mireza", path)); if (bottle == net.minecraft.world.item.Items.AIR) throw new AssertionError("Missing bottle " + path); var stack = new ItemStack(bottle); all.add(stack); if (stack.getHoverName().getString().startsWith("item.")) throw new AssertionError("Untranslated bottle " + path); }
                     // Decodes a stack saved under the older id with an item_model component.
                     // getOrThrow throws if the codec rejects it, and that ends the audit as FAIL.
-                    var oldStack = net.minecraft.world.item.ItemStack.CODEC.parse(client.level.registryAccess().createSerializationContext(com.mojang.serialization.JsonOps.INSTANCE), com.google.gson.JsonParser.parseString("{\"id\":\"mireza_special:block_astrarifle_heavy_water\",\"count\":1,\"components\":{\"minecraft:item_model\":\"mireza_special:states/astrarifle/heavy_water\"}}")).getOrThrow();
+                    var oldStack = ItemStack.CODEC.parse(client.level.registryAccess().createSerializationContext(com.mojang.serialization.JsonOps.INSTANCE), com.google.gson.JsonParser.parseString("{\"id\":\"mireza_special:block_astrarifle_heavy_water\",\"count\":1,\"components\":{\"minecraft:item_model\":\"mireza_special:states/astrarifle/heavy_water\"}}")).getOrThrow();
                     all.add(oldStack); report.add("PASS old special inventory ID and item-model components decode");
-                    for (var block : net.minecraft.core.registries.BuiltInRegistries.BLOCK) if (net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(block).toString().equals("mireza:rotated_vertical_smooth_stone_slab")) for (var state : block.getStateDefinition().getPossibleStates()) all.add(StateCatalog.iconStack(state));
+                    for (var block : BuiltInRegistries.BLOCK) if (BuiltInRegistries.BLOCK.getKey(block).toString().equals("mireza:rotated_vertical_smooth_stone_slab")) for (var state : block.getStateDefinition().getPossibleStates()) all.add(StateCatalog.iconStack(state));
                     // Every stack is resolved for both GUI and first-person right hand. A seed of
                     // 0 keeps the particle pick repeatable. A "missingno" sprite means the model
                     // fell back to the missing texture.
@@ -157,13 +157,13 @@ public final class SpecialClientTest implements ClientModInitializer {
                         // and sticky_piston.
                         var item = SpecialItems.BLOCK_ITEMS.entrySet().stream().filter(entry -> entry.getValue() == block).findFirst().orElseThrow().getKey();
                         var legacy = new ItemStack(item);
-                        legacy.set(net.minecraft.core.component.DataComponents.BLOCK_STATE, new net.minecraft.world.item.component.BlockItemStateProperties(java.util.Map.of("extended", "true")));
+                        legacy.set(DataComponents.BLOCK_STATE, new net.minecraft.world.item.component.BlockItemStateProperties(java.util.Map.of("extended", "true")));
                         display.add(legacy);
                     }
                     for (var stack : display) for (var context : java.util.List.of(ItemDisplayContext.GUI, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND)) {
                         var state = new net.minecraft.client.renderer.item.ItemStackRenderState();
                         client.getItemModelResolver().updateForLiving(state, stack, context, client.player);
-                        var material = state.pickParticleMaterial(net.minecraft.util.RandomSource.create(0));
+                        var material = state.pickParticleMaterial(RandomSource.create(0));
                         if (state.isEmpty() || material == null || material.sprite().contents().name().toString().contains("missingno")) throw new AssertionError("Missing baked model: " + stack + " display=" + context);
                     }
                     modelsChecked = true;
