@@ -20,7 +20,7 @@ public class MinecraftServer implements Executor {
     private volatile boolean running = true;
     private int tickCount;
 
-    public RegistryAccess.Frozen registryAccess() { return (RegistryAccess.Frozen) RegistryAccess.BUILT_IN; }
+    public RegistryAccess.Frozen registryAccess() { return RegistryAccess.BUILT_IN; }
     public ServerLevel overworld() { return overworld; }
     public PlayerList getPlayerList() { return playerList; }
     public Path getServerDirectory() { return Path.of(""); }

@@ -11,7 +11,7 @@ public class ClientPacketListener {
     private final Map<UUID, PlayerInfo> playerInfos = new HashMap<>();
     private final ClientAdvancements advancements = new ClientAdvancements();
 
-    public RegistryAccess.Frozen registryAccess() { return (RegistryAccess.Frozen) RegistryAccess.BUILT_IN; }
+    public RegistryAccess.Frozen registryAccess() { return RegistryAccess.BUILT_IN; }
     public PlayerInfo getPlayerInfo(UUID id) { return playerInfos.get(id); }
     public void addPlayerInfo(PlayerInfo info) { playerInfos.put(info.getProfile().id(), info); }
     /** The server's word on a player's game mode. */
