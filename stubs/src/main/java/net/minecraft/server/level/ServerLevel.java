@@ -45,8 +45,9 @@ public class ServerLevel extends Level {
 
     public void unloadChunk(int x, int z) {
         ChunkPos pos = new ChunkPos(x, z);
+        if (forced.contains(pos)) return;
         LevelChunk chunk = chunks.remove(pos);
-        if (chunk == null || forced.contains(pos)) { if (chunk != null) chunks.put(pos, chunk); return; }
+        if (chunk == null) return;
         saved.put(pos, chunk);
         ServerChunkEvents.CHUNK_UNLOAD.invoker().onChunkUnload(this, chunk);
     }
