@@ -18,8 +18,7 @@ public class MultiPlayerGameMode {
 
     public void setLocalMode(GameType mode) {
         localMode = mode;
-        minecraft.player.getAbilities().instabuild = mode == GameType.CREATIVE;
-        minecraft.player.getAbilities().mayfly = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
+        mode.updatePlayerAbilities(minecraft.player.getAbilities());
     }
 
     /** The creative slot packet: the stack crosses as bytes and the server puts it in that inventory-menu slot (36-44 the hotbar). */

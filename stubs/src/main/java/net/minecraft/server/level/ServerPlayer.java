@@ -22,12 +22,9 @@ public class ServerPlayer extends Player {
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
     @Override public GameType gameMode() { return gameType; }
 
-    /** Creative players build instantly and fly; adventure and spectator players may not build. */
     public void setGameMode(GameType type) {
         gameType = type;
-        getAbilities().instabuild = type == GameType.CREATIVE;
-        getAbilities().mayfly = type == GameType.CREATIVE || type == GameType.SPECTATOR;
-        getAbilities().mayBuild = !type.isBlockPlacingRestricted();
+        type.updatePlayerAbilities(getAbilities());
     }
 
     public ChunkTrackingView getChunkTrackingView() { return new ChunkTrackingView(new ChunkPos(blockPosition().getX() >> 4, blockPosition().getZ() >> 4), server.getPlayerList().getViewDistance()); }
