@@ -13,7 +13,7 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     private final MinecraftServer server;
     private GameType gameType = GameType.SURVIVAL;
 

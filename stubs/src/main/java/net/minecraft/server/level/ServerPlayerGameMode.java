@@ -9,10 +9,6 @@ import net.minecraft.world.phys.BlockHitResult;
 
 /** A player's click on a block: the block's own use first, then the held item's. */
 public class ServerPlayerGameMode {
-    private final ServerPlayer player;
-
-    public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
-
     public InteractionResult useItemOn(ServerPlayer player, ServerLevel level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         var state = level.getBlockState(hit.getBlockPos());
         InteractionResult result = state.useItemOn(stack, level, player, hand, hit);
